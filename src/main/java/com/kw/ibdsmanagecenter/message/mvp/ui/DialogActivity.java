@@ -101,6 +101,7 @@ public class DialogActivity extends DialogBaseActivity
     @Override
     protected void onStart() {
         super.onStart();
+        IBSocketDataHandler.getInstance().openDialog(lastMessage.getUser().getId());
         if (initMsg.length() > 3) {
             sendMsg(initMsg);
             TOTAL_MESSAGES_COUNT = 100;
@@ -111,6 +112,7 @@ public class DialogActivity extends DialogBaseActivity
     @Override
     protected void onStop() {
         super.onStop();
+        IBSocketDataHandler.getInstance().closeDialog(lastMessage.getUser().getId());
     }
 
     @Override
@@ -165,7 +167,7 @@ public class DialogActivity extends DialogBaseActivity
                             String orderId = ss[ss.length - 1];
                             if (orderId.length() > 0) {
                                 Intent intent = new Intent(getApplicationContext(), IBWebViewActivity.class);
-                                intent.putExtra("orderId", orderId);
+                                intent.putExtra("orderSn", orderId);
                                 startActivity(intent);
                             }
 

@@ -127,7 +127,6 @@ public class LoginManager {
                     Globals.LOGIN_INFO.setSmsRemark(jsonArr.getBoolean("remark"));
                 }
                 Globals.LOGIN_INFO.saveParce();
-                callback.onComplete(true);
             }
         }).flatMap(new Function<JSONObject, Observable<JSONObject>>() {
             @Override

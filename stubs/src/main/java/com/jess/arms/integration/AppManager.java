@@ -1,0 +1,5 @@
+// Stand-in for MVPArms (com.jess.arms, not served here): a type that is only injected, never called.
+package com.jess.arms.integration;
+
+public class AppManager {
+}
