@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.kw.ibdsmanagecenter.constant.Globals;
+import com.kw.ibdsmanagecenter.mvp.model.entity.bean.UsersBean;
 import com.kw.ibdsmanagecenter.standin.StandInServer;
 
 import java.net.URI;
@@ -23,6 +25,25 @@ public final class Backend {
             server = StandInServer.start(URI.create(Globals.SERVER_URL).getPort());
         }
         return server;
+    }
+
+    /**
+     * A fresh stand-in (its seed accounts, nothing else) at the same address, and the app's saved
+     * state cleared: Robolectric gives each test a new application, but utilcodex keeps its
+     * preferences cached across them.
+     */
+    public static synchronized StandInServer restart() {
+        if (server != null) {
+            server.shutdown();
+            server = null;
+        }
+        resetApp();
+        return server();
+    }
+
+    public static void resetApp() {
+        SPUtils.getInstance().clear(true);
+        Globals.LOGIN_INFO = new UsersBean();
     }
 
     public static void waitFor(String what, BooleanSupplier condition) {

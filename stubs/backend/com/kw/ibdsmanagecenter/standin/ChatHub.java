@@ -303,7 +303,7 @@ final class ChatHub {
         return messages.size();
     }
 
-    /** Closes every socket; used at shutdown. */
+    /** Closes every socket and gives the clients up to a second to answer; used at shutdown. */
     void closeAll() {
         List<WebSocket> all;
         synchronized (lock) {
@@ -311,6 +311,17 @@ final class ChatHub {
         }
         for (WebSocket ws : all) {
             ws.close(1001, "server shutting down");
+        }
+        long end = System.currentTimeMillis() + 1000;
+        synchronized (lock) {
+            while (!live.isEmpty() && System.currentTimeMillis() < end) {
+                try {
+                    lock.wait(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
         }
     }
 }

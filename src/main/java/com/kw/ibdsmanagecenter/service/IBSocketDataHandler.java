@@ -78,7 +78,7 @@ public class IBSocketDataHandler implements IBSocketManager.OnSocketListener {
     /**
      * 发送排队的消息; while not connected they stay queued
      */
-    private void sendQueue() {
+    private synchronized void sendQueue() {
         for (int i = queue.size(); i > 0; i--) {
             socketManager.triggerSend();
         }

@@ -224,13 +224,12 @@ public class IBSocketManager extends WebSocketListener {
     public void onOpen(WebSocket webSocket, Response response) {
         if (logger) Timber.i(">>onOpen>>连接成功");
         isConnected = true;
+        // Registration runs right after isConnected is set, because sendChatRegister returns
+        // without sending unless that flag is true, and before the listener sends what was queued.
+        sendChatRegister();
         if (this.onSocketListener != null) {
             onSocketListener.onOpen();
         }
-
-        // Registration runs right after isConnected is set, because sendChatRegister returns
-        // without sending unless that flag is true.
-        sendChatRegister();
     }
 
 
@@ -255,6 +254,12 @@ public class IBSocketManager extends WebSocketListener {
 
     @Override
     public void onMessage(WebSocket webSocket, ByteString bytes) {
+    }
+
+    @Override
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        // the server closes: answer it, so that onClosed follows at once
+        webSocket.close(1000, null);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class LoginManager {
                 }
                 Globals.LOGIN_INFO.saveParce();
             }
-        }).flatMap(new Function<JSONObject, Observable<JSONObject>>() {
+        }).filter(jsonObject -> jsonObject.getIntValue("code") == 200).flatMap(new Function<JSONObject, Observable<JSONObject>>() {
             @Override
             public Observable<JSONObject> apply(JSONObject jsonObject) throws Exception {
                 Timber.i("toke:"+Globals.LOGIN_INFO.getToken());
