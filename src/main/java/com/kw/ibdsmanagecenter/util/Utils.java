@@ -9,8 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.PermissionUtils;
-
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,40 +30,19 @@ public class Utils {
      * user and calls back with true only if all of them were granted.
      */
     public static void checkPermission(Activity activity, CheckPermissionCallback callback, String... permissions) {
-        if (activity == null) {
-            callback.onResult(false);
-            return;
-        }
         if (isGranted(activity, permissions)) {
             callback.onResult(true);
             return;
         }
-        if (activity instanceof ComponentActivity) {
-            requestWithRegistry((ComponentActivity) activity, callback, permissions);
-        } else {
-            PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
-                @Override
-                public void onGranted() {
-                    callback.onResult(true);
-                }
-
-                @Override
-                public void onDenied() {
-                    callback.onResult(false);
-                }
-            }).request();
-        }
+        requestWithRegistry((ComponentActivity) activity, callback, permissions);
     }
 
     /** Same as {@link #checkPermission(Activity, CheckPermissionCallback, String...)}, from a fragment's activity. */
     public static void checkPermission(Fragment fragment, CheckPermissionCallback callback, String... permissions) {
-        checkPermission(fragment == null ? null : fragment.getActivity(), callback, permissions);
+        checkPermission(fragment.getActivity(), callback, permissions);
     }
 
     private static boolean isGranted(Activity activity, String... permissions) {
-        if (permissions == null) {
-            return true;
-        }
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
