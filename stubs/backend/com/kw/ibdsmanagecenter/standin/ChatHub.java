@@ -162,14 +162,7 @@ final class ChatHub {
             if (!seen.add(other)) {
                 continue;
             }
-            JSONObject entry = new JSONObject(true);
-            entry.put("msgType", m.msgType);
-            entry.put("msgContent", m.msgContent);
-            entry.put("sendName", m.sendName);
-            entry.put("sendTime", m.sendTime);
-            entry.put("sendId", m.sendId);
-            entry.put("receiveId", m.receiveId);
-            entry.put("receiveName", m.receiveName);
+            JSONObject entry = m.toJson();
             entry.put("readStatus", me.equals(m.receiveId) && !m.read ? "0" : "1");
             entry.put("unReadCount", unread(other, me));
             data.add(entry);
@@ -209,14 +202,7 @@ final class ChatHub {
         if (open != null && open.contains(sendId)) {
             m.read = true;
         }
-        JSONObject data = new JSONObject(true);
-        data.put("msgType", m.msgType);
-        data.put("msgContent", m.msgContent);
-        data.put("sendName", m.sendName);
-        data.put("sendTime", m.sendTime);
-        data.put("sendId", m.sendId);
-        data.put("receiveId", m.receiveId);
-        data.put("receiveName", m.receiveName);
+        JSONObject data = m.toJson();
         JSONObject answer = new JSONObject(true);
         answer.put("type", "message");
         answer.put("data", data);
