@@ -1,24 +1,21 @@
 // Stand-in for the jswebview library (org.fsoft.jswebview, not served here).
 package org.fsoft.jswebview.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import org.fsoft.jswebview.bridge.CallBackFunction;
-import org.fsoft.jswebview.client.CustomWebChromeClient;
 import org.fsoft.jswebview.jsweb.JavaCallHandler;
 import org.fsoft.jswebview.jsweb.JsHandler;
 
 import java.util.ArrayList;
 
 /**
- * A thin horizontal progress bar above a {@link BridgeWebView}. The bar follows the page's load
- * progress through a {@link CustomWebChromeClient} until the host sets its own chrome client.
+ * A thin horizontal progress bar above a {@link BridgeWebView}; a host that wants the bar to follow
+ * the page's load progress sets a CustomWebChromeClient on the web view.
  */
 public class ProgressBarWebView extends LinearLayout {
     private final ProgressBar progressBar;
@@ -39,7 +36,6 @@ public class ProgressBarWebView extends LinearLayout {
         addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight));
         webView = new BridgeWebView(context);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-        webView.setWebChromeClient(new CustomWebChromeClient(findActivity(context), progressBar));
     }
 
     public BridgeWebView getWebView() {
@@ -64,15 +60,5 @@ public class ProgressBarWebView extends LinearLayout {
 
     public void send(String data, CallBackFunction callBack) {
         webView.send(data, callBack);
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
