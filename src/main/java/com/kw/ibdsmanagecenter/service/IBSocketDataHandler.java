@@ -9,17 +9,24 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 聊天数据: owns the one IBSocketManager, queues outgoing frames and hands socket events to the
- * screen that listens now.
+ * 聊天数据: owns the IBSocketManager (a new one once the last has closed), queues outgoing frames
+ * and hands socket events to the screen that listens now.
  */
 public class IBSocketDataHandler implements IBSocketManager.OnSocketListener {
     private static IBSocketDataHandler instance;
 
     private final List<Object> queue = Collections.synchronizedList(new ArrayList<>());
-    private final IBSocketManager socketManager;
+    private volatile IBSocketManager socketManager;
     private volatile IBSocketManager.OnSocketListener onSocketListener;
 
     private IBSocketDataHandler() {
+        connect();
+    }
+
+    /**
+     * 建立连接: a new manager connects by itself
+     */
+    private void connect() {
         socketManager = new IBSocketManager(this);
         socketManager.setOnSocketListener(this);
     }
@@ -33,6 +40,15 @@ public class IBSocketDataHandler implements IBSocketManager.OnSocketListener {
 
     public void setOnSocketListener(IBSocketManager.OnSocketListener onSocketListener) {
         this.onSocketListener = onSocketListener;
+    }
+
+    /**
+     * The screen stops listening, unless another one listens now
+     */
+    public void removeOnSocketListener(IBSocketManager.OnSocketListener onSocketListener) {
+        if (this.onSocketListener == onSocketListener) {
+            this.onSocketListener = null;
+        }
     }
 
     public List<Object> getQueue() {
@@ -95,6 +111,9 @@ public class IBSocketDataHandler implements IBSocketManager.OnSocketListener {
 
     @Override
     public void onClosed() {
+        if (socketManager.isClosed()) {
+            connect(); // a closed manager connects no more
+        }
         IBSocketManager.OnSocketListener listener = onSocketListener;
         if (listener != null) {
             listener.onClosed();

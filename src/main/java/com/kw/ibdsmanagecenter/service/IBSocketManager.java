@@ -33,7 +33,7 @@ import timber.log.Timber;
 /**
  * Keeps one OkHttp WebSocket to Globals.IM_SOCKET_URL and reports open, close and text messages to
  * an OnSocketListener. Reconnect and ping tasks start in the constructor, so building an instance
- * opens a connection without any further call.
+ * opens a connection without any further call; they end when the connection is closed.
  */
 public class IBSocketManager extends WebSocketListener {
     private WebSocket webSocket;
@@ -46,10 +46,10 @@ public class IBSocketManager extends WebSocketListener {
     private OnSocketListener onSocketListener;
     private final ScheduledFuture<?> reconnetScheduled;
     /**
-     * Set in onOpen and cleared in onFailure and onClosed. The scheduled tasks and every send
-     * method read it to decide whether to act, so nothing is sent before onOpen.
+     * Set in onOpen and cleared in onFailure and onClosed, on OkHttp's threads. The scheduled tasks
+     * and every send method read it to decide whether to act, so nothing is sent before onOpen.
      */
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     // 代替WebSocket对象的send()方法参数,实现二进制数据发送(自定义心跳)
     private ByteString bytePing = ByteString.encodeUtf8("ping");
 
@@ -92,9 +92,9 @@ public class IBSocketManager extends WebSocketListener {
     public void closeConnect() {
         if (webSocket != null) {
             if (logger) Timber.i(">>initWebSocket>>主动断开连接");
-            // Close code 1002 is sent with a reason text. isConnected is cleared only in onClosed
-            // or onFailure, so until then the ping task may keep sending.
-            webSocket.close(1002, "主动断开连接");
+            // A normal close (1000) is sent with a reason text. isConnected is cleared only in
+            // onClosed or onFailure, so until then the ping task may keep sending.
+            webSocket.close(1000, "主动断开连接");
         }
     }
 
@@ -235,9 +235,12 @@ public class IBSocketManager extends WebSocketListener {
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-        // Only the flag is cleared here. The reconnect task sees it within 30 seconds and opens a
-        // new socket.
+        // The flag is cleared and the listener told. The reconnect task sees the flag within 30
+        // seconds and opens a new socket.
         isConnected = false;
+        if (this.onSocketListener != null) {
+            onSocketListener.onClosed();
+        }
     }
 
 
@@ -265,17 +268,24 @@ public class IBSocketManager extends WebSocketListener {
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         isConnected = false;
+        // A closed connection ends this manager: its reconnect and ping tasks are cancelled before
+        // the listener hears of it.
+        if (reconnetScheduled != null && !reconnetScheduled.isCancelled()) {
+            reconnetScheduled.cancel(true);
+        }
+        if (pingScheduled != null && !pingScheduled.isCancelled()) {
+            pingScheduled.cancel(true);
+        }
         if (this.onSocketListener != null) {
             onSocketListener.onClosed();
         }
-        // cancel runs only when isCancelled() is already true. While the tasks are running, they
-        // keep going after a close, and reconnection still happens.
-        if (reconnetScheduled != null && reconnetScheduled.isCancelled()) {
-            reconnetScheduled.cancel(true);
-        }
-        if (pingScheduled != null && pingScheduled.isCancelled()) {
-            pingScheduled.cancel(true);
-        }
+    }
+
+    /**
+     * 连接已关闭, this manager connects no more
+     */
+    public boolean isClosed() {
+        return reconnetScheduled.isCancelled();
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,15 +28,19 @@ import com.kw.ibdsmanagecenter.message.mvp.model.Dialog;
 import com.kw.ibdsmanagecenter.message.mvp.model.Message;
 import com.kw.ibdsmanagecenter.message.mvp.model.User;
 import com.kw.ibdsmanagecenter.message.mvp.ui.DialogActivity;
+import com.kw.ibdsmanagecenter.message.mvp.ui.MessageFragment;
 import com.kw.ibdsmanagecenter.mvp.model.entity.bean.UsersBean;
 import com.kw.ibdsmanagecenter.mvp.model.service.LoginManager;
 import com.kw.ibdsmanagecenter.service.IBSocketDataHandler;
 import com.kw.ibdsmanagecenter.service.IBSocketManager;
 import com.kw.ibdsmanagecenter.ui.workplace.IBWebViewActivity;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -107,6 +112,14 @@ public class ChatTest {
         Globals.LOGIN_INFO = me;
     }
 
+    /** A chat server with no messages yet, that the app is logged in to and registered with. */
+    private static void freshServer() {
+        dropServer();
+        logIn();
+        IBSocketDataHandler.getInstance();
+        Backend.waitFor("app registered", () -> Backend.server().isConnected(SHOP1_ID));
+    }
+
     @Before
     public void setUp() {
         logIn();
@@ -114,8 +127,7 @@ public class ChatTest {
             // another test class may have left the app's chat socket registered as another user
             // (the app registers only when it connects): drop it once
             fresh = true;
-            dropServer();
-            logIn();
+            freshServer();
         }
         IBSocketDataHandler.getInstance();
         Backend.waitFor("app registered", () -> Backend.server().isConnected(SHOP1_ID));
@@ -139,6 +151,7 @@ public class ChatTest {
 
     @Test
     public void messageFromOtherUserShowsInListAndChatAndReplyReachesThem() {
+        freshServer();
         Peer peer = new Peer(SHOP2_ID, SHOP2_USERNAME);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity m = main.get();
@@ -175,6 +188,20 @@ public class ChatTest {
         Backend.waitFor("the next list", () -> "发了".equals(text(row(list, R.id.dialogName, SHOP2_USERNAME), R.id.dialogLastMessage)));
         assertNull(text(row(list, R.id.dialogName, SHOP2_USERNAME), R.id.dialogUnreadBubble));
         assertFalse(m.findViewById(R.id.msg_badge).isShown());
+
+        Fragment messageTab = m.getSupportFragmentManager().findFragmentByTag("message");
+        main.pause().stop().destroy();
+        assertTrue("the 5 s list request ends with the tab", listRequests(messageTab).isCancelled());
+    }
+
+    private static Future<?> listRequests(Fragment messageTab) {
+        try {
+            Field f = MessageFragment.class.getDeclaredField("mUnreadListScheduled");
+            f.setAccessible(true);
+            return (Future<?>) f.get(messageTab);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -202,8 +229,11 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image));
 
+        new Peer(SHOP2_ID, SHOP2_USERNAME).say("别的会话");
+        Backend.waitFor("the other user's message stored", () -> Backend.server().unreadCount(SHOP2_ID, SHOP1_ID) > 0);
         desk.say("收到");
         Backend.waitFor("the answer in the chat", () -> row(messages, R.id.messageText, "收到") != null);
+        assertNull("another conversation's message", row(messages, R.id.messageText, "别的会话"));
         View in = row(messages, R.id.messageText, "收到");
         in.findViewById(R.id.messageUserAvatar).performClick();
         assertEquals(FRONT_DESK_USERNAME + " avatar click", ShadowToast.getTextOfLatestToast());
@@ -244,5 +274,34 @@ public class ChatTest {
         chat.sendTextMsg("断线时写的", new User(SHOP2_ID, SHOP2_USERNAME, "", true));
         // delivered only from a socket registered as shop01 again
         Backend.waitFor("the queued message after reconnecting", () -> other.heard("断线时写的"));
+    }
+
+    @Test
+    public void aFailureIsToldAndClosingEndsTheConnection() {
+        UsersBean me = Globals.LOGIN_INFO;
+        Globals.LOGIN_INFO = new UsersBean(); // registers as nobody, leaving shop01's socket alone
+        List<String> told = new CopyOnWriteArrayList<>();
+        IBSocketManager socket = new IBSocketManager(IBSocketDataHandler.getInstance());
+        socket.setOnSocketListener(new IBSocketManager.OnSocketListener() {
+            public void onOpen() {
+                told.add("open");
+            }
+
+            public void onClosed() {
+                told.add("closed");
+            }
+
+            public void receivedMessage(String message) {
+            }
+        });
+        try {
+            Backend.waitFor("the connection", () -> told.contains("open"));
+            socket.onFailure(null, new IOException("network gone"), null);
+            assertEquals(List.of("open", "closed"), told);
+            socket.closeConnect();
+            Backend.waitFor("no more reconnecting or pings", socket::isClosed);
+        } finally {
+            Globals.LOGIN_INFO = me;
+        }
     }
 }

@@ -151,14 +151,14 @@ public class IBMineFragment extends Fragment {
 
                             // The login screen opens after 1 second and the current activity
                             // finishes after 3 seconds. The activity is captured now, because
-                            // getActivity() may return null by the time the delayed finish runs.
+                            // getActivity() may return null by the time the delayed tasks run.
+                            Activity temp = getActivity();
                             HandlerUtil.runOnUiThreadDelay(() -> {
                                 // 跳转到登陆界面
-                                Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                getActivity().startActivity(intent);
+                                Intent intent = new Intent(temp, LoginActivity.class);
+                                temp.startActivity(intent);
                             }, 1000L);
 
-                            Activity temp = getActivity();
                             HandlerUtil.runOnUiThreadDelay(() -> {
                                 temp.finish();
                             }, 3000L);

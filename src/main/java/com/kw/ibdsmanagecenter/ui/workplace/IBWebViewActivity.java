@@ -136,13 +136,16 @@ public class IBWebViewActivity extends AppCompatActivity {
         mProgressBarWebView.registerHandlers(mHandlers, new JsHandler() {
             @Override
             public void onJsHandler(String fun, String jsResponseData, CallBackFunction jsHandler) {
-                // The payload must be a JSON object with a "type" field; a null type makes the
-                // String switch throw, and an unknown type does nothing.
+                // The payload is a JSON object with a "type" field; an empty payload, a missing or
+                // an unknown type does nothing.
                 if (fun.equals("callbackFromWeb")) {
                     JSONObject jsonObject = JSON.parseObject(jsResponseData);
+                    if (jsonObject == null) { // 空数据
+                        jsonObject = new JSONObject();
+                    }
                     String type = jsonObject.getString("type");
                     String orderId = jsonObject.getString("orderSn");
-                    switch (type) {
+                    switch (type == null ? "" : type) {
                         case "close":
                             finish();
                             break;

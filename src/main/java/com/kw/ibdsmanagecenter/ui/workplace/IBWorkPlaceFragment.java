@@ -198,12 +198,15 @@ public class IBWorkPlaceFragment extends Fragment {
                 if(fun.equals("callbackFromWeb"))
                 {
                     JSONObject jsonObject = JSON.parseObject(jsResponseData);
+                    if (jsonObject == null) { // 空数据
+                        jsonObject = new JSONObject();
+                    }
                     String type = jsonObject.getString("type");
                     String orderId = jsonObject.getString("orderSn");
                     // The bridge callback is answered before the type is handled, so the page gets
-                    // a reply even for unknown types.
+                    // a reply even for unknown or missing types.
                     jsHandler.onCallBack("this native data");
-                    switch (type) {
+                    switch (type == null ? "" : type) {
                         case "close":
                             // In the fragment, close only goes back in the WebView history; at the
                             // first page it does nothing, because there is no activity to finish.
@@ -221,12 +224,12 @@ public class IBWorkPlaceFragment extends Fragment {
                                 // it finishes the host activity. The activity is captured now
                                 // because getActivity() may return null once the fragment is
                                 // detached.
+                                Activity activity = getActivity();
                                 HandlerUtil.runOnUiThreadDelay(() -> {
-                                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                    getActivity().startActivity(intent);
+                                    Intent intent = new Intent(activity, LoginActivity.class);
+                                    activity.startActivity(intent);
                                     Globals.LOGIN_INFO.setToken("");
                                 }, 1000);
-                                Activity activity = getActivity();
                                 HandlerUtil.runOnUiThreadDelay(() -> activity.finish(), 3000);
                             }
                             break;

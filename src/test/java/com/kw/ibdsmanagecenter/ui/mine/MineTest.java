@@ -83,6 +83,9 @@ public class MineTest {
 
         host.findViewById(R.id.tv_logout).performClick();
         Backend.waitFor("logout", () -> ShadowToast.showedToast("退出成功"));
+        // the user leaves the tab before the login screen opens
+        host.getSupportFragmentManager().beginTransaction()
+                .remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
         assertFalse(Backend.server().isTokenValid(token));
         assertEquals("", Globals.LOGIN_INFO.getToken());
         assertEquals("", UsersBean.readParce().getUserId());

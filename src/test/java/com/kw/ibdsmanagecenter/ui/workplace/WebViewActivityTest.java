@@ -41,6 +41,10 @@ public class WebViewActivityTest {
         assertTrue(cookie, cookie.matches("token=" + Globals.LOGIN_INFO.getToken() + "; client=android,"
                 + Build.MODEL + "; statusHeight=[1-9]\\d*; userId=" + StandInServer.SHOP1_ID));
         contactsFrontDesk(web, shadowOf(a));
+        page(web, "");
+        page(web, "{\"orderSn\":\"SN7\"}");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AtomicReference<Uri[]> got = new AtomicReference<>();

@@ -132,7 +132,15 @@ public class WorkPlaceTest {
         page(web, "{\"type\":\"close\"}");
         assertEquals(1, shadowOf(web).getGoBackInvocations());
 
+        page(web, "");
+        page(web, "{\"orderSn\":\"SN7\"}");
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:jsBridgeOnResponse("));
+
         page(web, "{\"type\":\"relogin\"}");
+        // the user leaves the workplace before the login screen opens
+        a.getSupportFragmentManager().beginTransaction()
+                .remove(a.getSupportFragmentManager().findFragmentByTag("workplace")).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", Globals.LOGIN_INFO.getToken());

@@ -116,6 +116,12 @@ public class DialogActivity extends DialogBaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        IBSocketDataHandler.getInstance().removeOnSocketListener(this);
+    }
+
+    @Override
     public boolean onSubmit(CharSequence input) {
         sendMsg(input.toString());
         return true;
@@ -259,8 +265,9 @@ public class DialogActivity extends DialogBaseActivity
         String sendName = data.getString("sendName");
         data.getString("sendTime");
 
-        data.getInteger("sendId");
-        data.getInteger("receiveId");
+        // 只显示本会话的消息: from the other user, to this one
+        if (!lastMessage.getUser().getId().equals(data.getString("sendId"))
+                || !Globals.LOGIN_INFO.getUserId().equals(data.getString("receiveId"))) return;
 
 
         User user = new User(data.getString("sendId"), sendName, "gavatar", true);

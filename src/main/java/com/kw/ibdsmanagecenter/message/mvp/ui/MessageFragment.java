@@ -121,13 +121,19 @@ public class MessageFragment extends Fragment
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-
+        IBSocketDataHandler.getInstance().removeOnSocketListener(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mUnreadListScheduled.cancel(false);
     }
 
     @Override
