@@ -253,12 +253,11 @@ public class ChatTest {
         assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
-    @Test
-    public void afterADropTheConnectionComesBackAndSendsWhatWasQueued() {
-        List<String> told = new CopyOnWriteArrayList<>();
-        IBSocketDataHandler chat = IBSocketDataHandler.getInstance();
-        chat.setOnSocketListener(new IBSocketManager.OnSocketListener() {
+    /** A socket listener that notes "open" and "closed" as it hears them. */
+    private static IBSocketManager.OnSocketListener telling(List<String> told) {
+        return new IBSocketManager.OnSocketListener() {
             public void onOpen() {
+                told.add("open");
             }
 
             public void onClosed() {
@@ -267,7 +266,14 @@ public class ChatTest {
 
             public void receivedMessage(String message) {
             }
-        });
+        };
+    }
+
+    @Test
+    public void afterADropTheConnectionComesBackAndSendsWhatWasQueued() {
+        List<String> told = new CopyOnWriteArrayList<>();
+        IBSocketDataHandler chat = IBSocketDataHandler.getInstance();
+        chat.setOnSocketListener(telling(told));
         dropServer();
         Peer other = new Peer(SHOP2_ID, SHOP2_USERNAME);
         Backend.waitFor("the app sees the drop", () -> told.contains("closed"));
@@ -282,18 +288,7 @@ public class ChatTest {
         Globals.LOGIN_INFO = new UsersBean(); // registers as nobody, leaving shop01's socket alone
         List<String> told = new CopyOnWriteArrayList<>();
         IBSocketManager socket = new IBSocketManager(IBSocketDataHandler.getInstance());
-        socket.setOnSocketListener(new IBSocketManager.OnSocketListener() {
-            public void onOpen() {
-                told.add("open");
-            }
-
-            public void onClosed() {
-                told.add("closed");
-            }
-
-            public void receivedMessage(String message) {
-            }
-        });
+        socket.setOnSocketListener(telling(told));
         try {
             Backend.waitFor("the connection", () -> told.contains("open"));
             socket.onFailure(null, new IOException("network gone"), null);
