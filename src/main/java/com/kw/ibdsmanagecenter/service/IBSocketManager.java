@@ -103,7 +103,7 @@ public class IBSocketManager extends WebSocketListener {
      * into the shared buffer field, so any data left over from a failed read stays ahead of the
      * next message.
      */
-    private String deflate(final ByteString bytes) {
+    private String gunzip(final ByteString bytes) {
         try {
             return Okio.buffer(new GzipSource(buffer.write(bytes))).readUtf8();
         } catch (IOException e) {
@@ -142,11 +142,9 @@ public class IBSocketManager extends WebSocketListener {
             RegMsg reg = new RegMsg();
             reg.setReceiveId(Globals.LOGIN_INFO.getUserId());
             reg.setMsgType("register");
-            reg.setOsName("android" + Build.MODEL.toString());
+            reg.setOsName("android" + Build.MODEL);
 
-            String ss = JSON.toJSONString(reg);
-
-            webSocket.send(ss);
+            webSocket.send(JSON.toJSONString(reg));
         }
     }
 
@@ -156,13 +154,11 @@ public class IBSocketManager extends WebSocketListener {
     void getUnreadListRequest() {
         if (webSocket != null && isConnected) {
             Timber.i(">>send getUnreadListRequest");
-            UnreadMsgList get = new UnreadMsgList();
-            get.setReceiveId(Globals.LOGIN_INFO.getUserId());
-            get.setMsgType("list");
+            UnreadMsgList list = new UnreadMsgList();
+            list.setReceiveId(Globals.LOGIN_INFO.getUserId());
+            list.setMsgType("list");
 
-            String ss = JSON.toJSONString(get);
-
-            webSocket.send(ss);
+            webSocket.send(JSON.toJSONString(list));
         }
     }
 
@@ -172,14 +168,12 @@ public class IBSocketManager extends WebSocketListener {
     void activeDialogRequest(String sendId) {
         if (webSocket != null && isConnected) {
             Timber.i(">>send activeDialogRequest");
-            msgAction open = new msgAction();
+            MsgAction open = new MsgAction();
             open.setSendId(sendId);
             open.setReceiveId(Globals.LOGIN_INFO.getUserId());
             open.setMsgType("open");
 
-            String ss = JSON.toJSONString(open);
-
-            webSocket.send(ss);
+            webSocket.send(JSON.toJSONString(open));
         }
     }
 
@@ -190,14 +184,12 @@ public class IBSocketManager extends WebSocketListener {
     void closeDialogRequest(String sendId) {
         if (webSocket != null && isConnected) {
             Timber.i(">>send closeDialogRequest");
-            msgAction close = new msgAction();
+            MsgAction close = new MsgAction();
             close.setSendId(sendId);
             close.setReceiveId(Globals.LOGIN_INFO.getUserId());
             close.setMsgType("close");
 
-            String ss = JSON.toJSONString(close);
-
-            webSocket.send(ss);
+            webSocket.send(JSON.toJSONString(close));
         }
     }
 
@@ -343,7 +335,7 @@ public class IBSocketManager extends WebSocketListener {
         }
     }
 
-    public class msgAction {
+    public class MsgAction {
         private String sendId;
         private String receiveId;
         private String msgType;
