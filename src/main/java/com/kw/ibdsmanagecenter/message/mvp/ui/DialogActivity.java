@@ -79,17 +79,17 @@ public class DialogActivity extends DialogBaseActivity
                 .statusBarColor(R.color.nav_back_color)  // 解决状态栏和布局重叠问题，任选其一，当FitsSystemWindow设置true时，会在前面加一个状态栏高度的view,设置颜色防止状态栏文字看不见
                 .init();
 
-        messagesList = (MessagesList) findViewById(R.id.messagesList);
+        messagesList = findViewById(R.id.messagesList);
         initAdapter();
 
-        MessageInput input = (MessageInput) findViewById(R.id.input);
+        MessageInput input = findViewById(R.id.input);
         input.setInputListener(this);
         input.setTypingListener(this);
         input.setAttachmentsListener(this);
 
         IBSocketDataHandler.getInstance().setOnSocketListener(this);
 
-        actionBar = (ComActionBar) findViewById(R.id.msg_actionbar);
+        actionBar = findViewById(R.id.msg_actionbar);
 
         if (lastMessage != null) {
             actionBar.setTitleText(lastMessage.getUser().getName());
@@ -263,7 +263,6 @@ public class DialogActivity extends DialogBaseActivity
         System.out.println( msg);
         String msgContent = data.getString("msgContent").trim();
         String sendName = data.getString("sendName");
-        data.getString("sendTime");
 
         // 只显示本会话的消息: from the other user, to this one
         if (!lastMessage.getUser().getId().equals(data.getString("sendId"))

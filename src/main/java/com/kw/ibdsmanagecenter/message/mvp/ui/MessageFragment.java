@@ -87,7 +87,7 @@ public class MessageFragment extends Fragment
         binding = FragmentMessageBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
         dialogsList = rootView.findViewById(R.id.dialogsList);
-        mLoading = (LoadingLayout) rootView.findViewById(R.id.loading_layout);
+        mLoading = rootView.findViewById(R.id.loading_layout);
         System.out.println("onCreateView");
         msgListModel = new MessageListModel();
         initAdapter();
@@ -191,7 +191,7 @@ public class MessageFragment extends Fragment
     }
 
     public List<Dialog> handleMsg2DialogList(List<IBMessage> msgDatas) {
-        List<Dialog> staticDialogModelList = new ArrayList<>();
+        List<Dialog> dialogList = new ArrayList<>();
         boolean hasUnread = false;
         for (int w = 0; w < msgDatas.size(); w++) {
 
@@ -222,7 +222,7 @@ public class MessageFragment extends Fragment
             Dialog dialog = new Dialog(did, user2.getName(), "", userModelList, message, Integer.valueOf(msg.unReadCount));
             dialog.setLastMessage(message);
 
-            staticDialogModelList.add(dialog);
+            dialogList.add(dialog);
         }
         String msgTips;
         if (hasUnread) {
@@ -231,7 +231,7 @@ public class MessageFragment extends Fragment
             msgTips = "0";
         }
         EventBus.getDefault().post(msgTips, "MSG_EVENT");
-        return staticDialogModelList;
+        return dialogList;
     }
 
 
@@ -261,7 +261,7 @@ public class MessageFragment extends Fragment
             User user2 = new User(msg.sendId, msg.sendName, "gavatar", true);
             Message message = new Message(Globals.getRandomId(), user2, msg.msgContent);
 
-            Dialog dialog = new Dialog(Long.toString(UUID.randomUUID().getLeastSignificantBits()), user.getName(), "", userModelList, message, Integer.valueOf(msg.unReadCount).intValue());
+            Dialog dialog = new Dialog(Long.toString(UUID.randomUUID().getLeastSignificantBits()), user.getName(), "", userModelList, message, Integer.valueOf(msg.unReadCount));
             diaList.add(dialog);
         }
         return diaList;
