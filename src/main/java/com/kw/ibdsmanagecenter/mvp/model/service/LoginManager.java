@@ -48,11 +48,11 @@ public class LoginManager {
         rxErrorHandler = ArmsUtils.obtainAppComponentFromContext(Utils.getApp()).rxErrorHandler();
     }
 
-    private static class DataManagerHolder {
+    private static class LoginManagerHolder {
         private static final LoginManager INSTANCE = new LoginManager();
     }
     public static LoginManager getInstance() {
-        return DataManagerHolder.INSTANCE;
+        return LoginManagerHolder.INSTANCE;
     }
 
     /**
@@ -111,20 +111,20 @@ public class LoginManager {
                    return;
                }
                 JSONObject dataObj = jsonObject.getJSONObject("data");
-                JSONObject jsonArr = dataObj.getJSONObject("userInfo");
-                Integer userid = jsonArr.getInteger("userid");
+                JSONObject userInfo = dataObj.getJSONObject("userInfo");
+                Integer userid = userInfo.getInteger("userid");
                 Globals.LOGIN_INFO.setUserId(userid.toString());
-                Globals.LOGIN_INFO.setUserName(jsonArr.getString("username"));
-                Globals.LOGIN_INFO.setToken(jsonArr.getString("token"));
+                Globals.LOGIN_INFO.setUserName(userInfo.getString("username"));
+                Globals.LOGIN_INFO.setToken(userInfo.getString("token"));
                 Globals.LOGIN_INFO.setIsLogined(1);
-                JSONObject jsonArrUser = jsonArr.getJSONObject("sysUser");
-                if(jsonArrUser != null) {
-                    Globals.LOGIN_INFO.setNickName(jsonArrUser.getString("nickName"));
+                JSONObject sysUser = userInfo.getJSONObject("sysUser");
+                if(sysUser != null) {
+                    Globals.LOGIN_INFO.setNickName(sysUser.getString("nickName"));
                 }
-                if(jsonArr.getBoolean("remark") == null){
+                if(userInfo.getBoolean("remark") == null){
                     Globals.LOGIN_INFO.setSmsRemark(false);
                 }else{
-                    Globals.LOGIN_INFO.setSmsRemark(jsonArr.getBoolean("remark"));
+                    Globals.LOGIN_INFO.setSmsRemark(userInfo.getBoolean("remark"));
                 }
                 Globals.LOGIN_INFO.saveParce();
             }
@@ -145,17 +145,17 @@ public class LoginManager {
                     callback.onComplete(false);
                     return;
                 }
-                JSONArray dataObj = jsonObject.getJSONArray("data");
-                if(dataObj == null){
+                JSONArray roles = jsonObject.getJSONArray("data");
+                if(roles == null){
                     callback.onComplete(false);
                     return;
                 }
-                if(dataObj.size() == 0){
+                if(roles.size() == 0){
                     Globals.LOGIN_INFO.setWebHomeUrl("");
                     Globals.LOGIN_INFO.saveParce();
                 }else {
-                    JSONObject jsonArr = (JSONObject)dataObj.get(0);
-                    String path = jsonArr.getString("path");
+                    JSONObject role = (JSONObject)roles.get(0);
+                    String path = role.getString("path");
                     Globals.LOGIN_INFO.setWebHomeUrl(path);
                 }
                 Globals.LOGIN_INFO.saveParce();
