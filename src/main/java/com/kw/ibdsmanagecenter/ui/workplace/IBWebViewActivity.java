@@ -75,21 +75,21 @@ public class IBWebViewActivity extends AppCompatActivity {
         int statusHeight =     ImmersionBar.getStatusBarHeight(this);
         // The status bar height is sent in sp and not raw pixels, so the page can use it as a
         // length that does not depend on screen density.
-        String statusHeightUrl =ArmsUtils.px2sp(this,statusHeight)+"";
-        String homeUrl = "token=" +Globals.LOGIN_INFO.getToken();
+        String statusHeightSp =ArmsUtils.px2sp(this,statusHeight)+"";
+        String tokenCookie = "token=" +Globals.LOGIN_INFO.getToken();
         // Unlike the fragment, this screen adds the device model after a comma, for example
         // "client=android,Pixel 7".
-        String clientUrl = "client=" + "android"+","+ Build.MODEL;
-        String statusHeightStr ="statusHeight="+statusHeightUrl;
-        String userIdUrl ="userId="+Globals.LOGIN_INFO.getUserId();
+        String clientCookie = "client=android,"+ Build.MODEL;
+        String statusHeightCookie ="statusHeight="+statusHeightSp;
+        String userIdCookie ="userId="+Globals.LOGIN_INFO.getUserId();
         //先清除再设置
         mCookieManager.removeAllCookie();
         // Each setCookie call sets one name=value pair for Globals.IBWorkPlaceUrl, which is why
         // the four values are set separately and not joined into one string.
-        mCookieManager.setCookie(Globals.IBWorkPlaceUrl, homeUrl);
-        mCookieManager.setCookie(Globals.IBWorkPlaceUrl, clientUrl);
-        mCookieManager.setCookie(Globals.IBWorkPlaceUrl, statusHeightStr);
-        mCookieManager.setCookie(Globals.IBWorkPlaceUrl, userIdUrl);
+        mCookieManager.setCookie(Globals.IBWorkPlaceUrl, tokenCookie);
+        mCookieManager.setCookie(Globals.IBWorkPlaceUrl, clientCookie);
+        mCookieManager.setCookie(Globals.IBWorkPlaceUrl, statusHeightCookie);
+        mCookieManager.setCookie(Globals.IBWorkPlaceUrl, userIdCookie);
         // flush writes the cookies out before loadUrl below, so the first request already carries
         // token, client, statusHeight and userId.
         mCookieManager.flush();
@@ -107,9 +107,9 @@ public class IBWebViewActivity extends AppCompatActivity {
                     // Capture intents use request code 10001 and all other pickers use 10000;
                     // onActivityResult passes both codes back to the chrome client, so the two
                     // values must match what it checks for.
-                    startActivityForResult(intent, 10001);
+                    startActivityForResult(intent, FileChooserWebChromeClient.REQUEST_CODE_CAPTURE);
                 } else {
-                    startActivityForResult(intent, 10000);
+                    startActivityForResult(intent, FileChooserWebChromeClient.REQUEST_CODE_PICK);
                 }
             }
 
@@ -192,14 +192,14 @@ public class IBWebViewActivity extends AppCompatActivity {
      */
     private void contactAdmin(IBWorkPlaceFragment.AdminMsgType talkKind,String orderId) {
         User admin = new User(Globals.IBMasterId, "总台", "gavatar", true);
-        String homeAdmin =talkKind.get()+orderId;
-        Message message = new Message(Globals.getRandomId(),admin , homeAdmin);
+        String firstMessage =talkKind.get()+orderId;
+        Message message = new Message(Globals.getRandomId(),admin , firstMessage);
         message.setCreatedAt(Calendar.getInstance().getTime());
         message.unReadCount = 0;
         ArrayList<User> users =new ArrayList<>();
         users.add(admin);
         Dialog dialog = new Dialog(message.getId(), admin.getName(), "", users, message, message.unReadCount);
-        DialogActivity.open(this, dialog,homeAdmin);
+        DialogActivity.open(this, dialog,firstMessage);
     }
 
     /**

@@ -89,19 +89,19 @@ public class IBWorkPlaceFragment extends Fragment {
             mCookieManager = CookieManager.getInstance();
             mCookieManager.setAcceptCookie(true);
             int statusHeight =     ImmersionBar.getStatusBarHeight(this);
-            String statusHeightUrl =ArmsUtils.px2sp(getActivity(),statusHeight)+"";
-            String homeUrl = "token=" +Globals.LOGIN_INFO.getToken();
+            String statusHeightSp =ArmsUtils.px2sp(getActivity(),statusHeight)+"";
+            String tokenCookie = "token=" +Globals.LOGIN_INFO.getToken();
             // Here the client cookie is only "android", without the model that IBWebViewActivity
             // adds.
-            String clientUrl = "client=" + "android";
-            String statusHeightStr ="statusHeight="+statusHeightUrl;
-            String userIdUrl ="userId="+Globals.LOGIN_INFO.getUserId();
+            String clientCookie = "client=android";
+            String statusHeightCookie ="statusHeight="+statusHeightSp;
+            String userIdCookie ="userId="+Globals.LOGIN_INFO.getUserId();
             //先清除再设置
             mCookieManager.removeAllCookie();
-            mCookieManager.setCookie(Globals.IBWorkPlaceUrl, homeUrl);
-            mCookieManager.setCookie(Globals.IBWorkPlaceUrl, clientUrl);
-            mCookieManager.setCookie(Globals.IBWorkPlaceUrl, statusHeightStr);
-            mCookieManager.setCookie(Globals.IBWorkPlaceUrl, userIdUrl);
+            mCookieManager.setCookie(Globals.IBWorkPlaceUrl, tokenCookie);
+            mCookieManager.setCookie(Globals.IBWorkPlaceUrl, clientCookie);
+            mCookieManager.setCookie(Globals.IBWorkPlaceUrl, statusHeightCookie);
+            mCookieManager.setCookie(Globals.IBWorkPlaceUrl, userIdCookie);
             mCookieManager.flush();
             fileChooserWebChromeClient = FileChooserWebChromeClient.createBuild(new FileChooserWebChromeClient.ActivityCallBack() {
                 @Override
@@ -115,9 +115,9 @@ public class IBWorkPlaceFragment extends Fragment {
                     if(MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())||MediaStore.ACTION_VIDEO_CAPTURE.equals(intent.getAction())){
                         // The request codes must match the ones FileChooserWebChromeClient checks
                         // when onActivityResult passes the result back to it.
-                        startActivityForResult(intent, 10001);
+                        startActivityForResult(intent, FileChooserWebChromeClient.REQUEST_CODE_CAPTURE);
                     }else{
-                        startActivityForResult(intent, 10000);
+                        startActivityForResult(intent, FileChooserWebChromeClient.REQUEST_CODE_PICK);
                     }
                 }
 
@@ -135,12 +135,11 @@ public class IBWorkPlaceFragment extends Fragment {
             //注册需要被js调用的handlers map
             setRegisterHandler();
 
-            homeUrl = Globals.IBWorkPlaceUrl +Globals.LOGIN_INFO.getWebHomeUrl();
-            String token =Globals.LOGIN_INFO.getToken();
+            String homeUrl = Globals.IBWorkPlaceUrl +Globals.LOGIN_INFO.getWebHomeUrl();
              mProgressBarWebView.loadUrl(homeUrl);
             // The constructor attaches itself to the WebView's layout observer, so it stays alive
             // with the view even though no reference is kept.
-            HeightVisibleChangeListener heightVisibleChangeListener =new HeightVisibleChangeListener(mProgressBarWebView.getWebView());
+            new HeightVisibleChangeListener(mProgressBarWebView.getWebView());
             mProgressBarWebView.getWebView().setOnTelClickListener(new BridgeWebView.OnTelClickListener(){
                 @Override
                 public void phoneCall(String url) {
@@ -255,14 +254,14 @@ public class IBWorkPlaceFragment extends Fragment {
 
     private void contactAdmin(AdminMsgType talkKind,String orderId) {
         User admin = new User(Globals.IBMasterId, "总台", "gavatar", true);
-        String homeAdmin =talkKind.get()+orderId;
-        Message message = new Message(Globals.getRandomId(),admin , homeAdmin);
+        String firstMessage =talkKind.get()+orderId;
+        Message message = new Message(Globals.getRandomId(),admin , firstMessage);
         message.setCreatedAt(Calendar.getInstance().getTime());
         message.unReadCount = 0;
         ArrayList<User> users =new ArrayList<>();
         users.add(admin);
         Dialog dialog = new Dialog(message.getId(), admin.getName(), "", users, message, message.unReadCount);
-        DialogActivity.open(getContext(), dialog,homeAdmin);
+        DialogActivity.open(getContext(), dialog,firstMessage);
     }
 
     private void contactUser(String userId, String userName) {
@@ -320,8 +319,7 @@ public class IBWorkPlaceFragment extends Fragment {
             if (webHeight != lastHeight || lastVisibleHeight != visibleHeight) {
                 lastHeight = webHeight;
                 lastVisibleHeight = visibleHeight;
-                final String buffer = String.format("javascript:heightChange(%1$d , %2$d)", webHeight, visibleHeight);
-                webview.loadUrl(buffer);
+                webview.loadUrl(String.format("javascript:heightChange(%1$d , %2$d)", webHeight, visibleHeight));
             }
         }
     }
