@@ -152,15 +152,15 @@ public class IBMineFragment extends Fragment {
                             // The login screen opens after 1 second and the current activity
                             // finishes after 3 seconds. The activity is captured now, because
                             // getActivity() may return null by the time the delayed tasks run.
-                            Activity temp = getActivity();
+                            Activity activity = getActivity();
                             HandlerUtil.runOnUiThreadDelay(() -> {
                                 // 跳转到登陆界面
-                                Intent intent = new Intent(temp, LoginActivity.class);
-                                temp.startActivity(intent);
+                                Intent intent = new Intent(activity, LoginActivity.class);
+                                activity.startActivity(intent);
                             }, 1000L);
 
                             HandlerUtil.runOnUiThreadDelay(() -> {
-                                temp.finish();
+                                activity.finish();
                             }, 3000L);
 
                         } else {

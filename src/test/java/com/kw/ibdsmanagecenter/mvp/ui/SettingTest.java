@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 settings, J14 manual, J15 the push service. */
+/** Settings, the manual and the push service. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private int cleared;

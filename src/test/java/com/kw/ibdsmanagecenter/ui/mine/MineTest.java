@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 the mine tab and log out, J12 change password. */
+/** The mine tab and log out, and changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
